@@ -1,0 +1,19 @@
+// Stand-in for the channel SDK, not the real one: see README.
+package com.flamingo.sdk.access;
+
+import android.app.Activity;
+
+public class GPSDKGamePayment {
+    public String mItemName;
+    public String mPaymentDes;
+    public float mItemPrice;
+    public Activity mCurrentActivity;
+    public String mSerialNumber;
+    public String mItemId;
+    public String mReserved;
+    public String mPlayerId;
+    public String mPlayerNickName;
+    public String mServerId;
+    public String mServerName;
+    public float mRate;
+}
