@@ -11,7 +11,7 @@ import com.beldaza.models.PlayerData;
 
 /**
  * The API that the game calls on the channel SDK object. Results reach the game through the
- * Listener set with setListener.
+ * Listener set with setListener. The activity's lifecycle calls do nothing unless a channel needs them.
  */
 public abstract class SdkBase {
     public enum LoginCode {
@@ -44,21 +44,29 @@ public abstract class SdkBase {
 
     public abstract void onCreate(Bundle extras);
 
-    public abstract void onStart();
+    public void onStart() {
+    }
 
-    public abstract void onRestart();
+    public void onRestart() {
+    }
 
-    public abstract void onResume();
+    public void onResume() {
+    }
 
-    public abstract void onPause();
+    public void onPause() {
+    }
 
-    public abstract void onStop();
+    public void onStop() {
+    }
 
-    public abstract void onDestroy();
+    public void onDestroy() {
+    }
 
-    public abstract void onNewIntent(Intent intent);
+    public void onNewIntent(Intent intent) {
+    }
 
-    public abstract void onActivityResult(int requestCode, int resultCode, Intent intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    }
 
     public abstract void onGameFade();
 

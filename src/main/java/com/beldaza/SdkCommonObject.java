@@ -3,7 +3,6 @@ package com.beldaza;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,38 +64,6 @@ public abstract class SdkCommonObject extends SdkBase {
         appKey = Objects.toString(metaData.get("APP_KEY"), "");
         platformId = Objects.toString(metaData.get("PLATFORM_ID"), "");
         Log.d(TAG, "appId:" + appId + " platformId:" + platformId);
-    }
-
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onRestart() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     protected boolean isAppOnForeground() {
