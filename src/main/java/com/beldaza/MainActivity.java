@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.beldaza.sdk.UmengAnalyticsSDK;
+
 /**
  * The game's activity: hands itself and its lifecycle to the channel SDK object.
  */
@@ -16,6 +18,7 @@ public class MainActivity extends Activity {
         sdk = MainApplication.getInstance().getSdkInstance();
         sdk.onActivityCreate(this);
         sdk.onCreate(getIntent().getExtras());
+        UmengAnalyticsSDK.getInstance().initSDK();
     }
 
     @Override
@@ -34,10 +37,12 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         sdk.onResume();
+        UmengAnalyticsSDK.getInstance().onResume(this);
     }
 
     @Override
     protected void onPause() {
+        UmengAnalyticsSDK.getInstance().onPause(this);
         sdk.onPause();
         super.onPause();
     }

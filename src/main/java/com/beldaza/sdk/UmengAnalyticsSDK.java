@@ -69,12 +69,12 @@ public class UmengAnalyticsSDK {
     }
 
     public void buy(String item, int amount, double price) {
-        Log.d(TAG, "umeng analytics initSDK");
+        Log.d(TAG, "umeng analytics buy");
         UMGameAgent.buy(item, amount, price);
     }
 
     public void use(String item, int amount, double price) {
-        Log.d(TAG, "umeng analytics buy");
+        Log.d(TAG, "umeng analytics use");
         UMGameAgent.use(item, amount, price);
     }
 
