@@ -64,7 +64,7 @@ public class GameSdkObjectTest extends AppTest {
     public void loginBeforeASuccessfulInitFails() {
         setMetaData("APP_KEY", "");
         startGame().login();
-        assertEquals(List.of("5 " + "{\"userId\":null,\"sessionId\":null,\"username\":null}"), results);
+        assertEquals(List.of("5 {\"userId\":null,\"sessionId\":null,\"username\":null}"), results);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
     }
 
