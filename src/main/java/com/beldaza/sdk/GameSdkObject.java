@@ -29,6 +29,8 @@ import com.beldaza.models.PayData;
 import com.beldaza.models.PlayerData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Bridges the host's lifecycle and account, pay and exit calls to GPApiFactory.getGPApi(). Calls
@@ -226,7 +228,7 @@ public class GameSdkObject extends SdkCommonObject {
                 // formatted as "6.50" and parsed back to 6.5 with two decimals at most.
                 float itemPrice = 0.00f;
                 itemPrice = payData.getProductRealPrice() / 100.0f;
-                DecimalFormat fnum = new DecimalFormat(".00");
+                DecimalFormat fnum = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 String format = fnum.format(itemPrice);
                 String mSerialNumber = payData.getMyOrderId();
                 String mItemId = payData.getProductId();

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 public class GameSdkObjectTest extends AppTest {
     private static PayData order() {
@@ -90,6 +91,14 @@ public class GameSdkObjectTest extends AppTest {
         assertTrue(logs("GPApi").contains("buy gems60 60 gems price:6.5 order:order-1 player:r7 Hero server:s1 East rate:60.0"));
         assertEquals(List.of("11 " + order.toJSON()), results);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            sdk.pay(order);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(2, results.size());
     }
 
     @Test
