@@ -226,20 +226,16 @@ public class GameSdkObject extends SdkCommonObject {
             public void run() {
                 // Float division keeps the fraction. For example, 650 becomes 6.5, which is
                 // formatted as "6.50" and parsed back to 6.5 with two decimals at most.
-                float itemPrice = 0.00f;
-                itemPrice = payData.getProductRealPrice() / 100.0f;
+                float itemPrice = payData.getProductRealPrice() / 100.0f;
                 DecimalFormat fnum = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-                String format = fnum.format(itemPrice);
-                String mSerialNumber = payData.getMyOrderId();
-                String mItemId = payData.getProductId();
 
                 GPSDKGamePayment mGameInfo = new GPSDKGamePayment();
                 mGameInfo.mItemName = payData.getProductName();
                 mGameInfo.mPaymentDes = payData.getDescription();
-                mGameInfo.mItemPrice = Float.parseFloat(format);
+                mGameInfo.mItemPrice = Float.parseFloat(fnum.format(itemPrice));
                 mGameInfo.mCurrentActivity = getParentActivity();
-                mGameInfo.mSerialNumber = mSerialNumber;
-                mGameInfo.mItemId = mItemId;
+                mGameInfo.mSerialNumber = payData.getMyOrderId();
+                mGameInfo.mItemId = payData.getProductId();
                 // The current time in milliseconds is appended, so this value differs on every
                 // request.
                 mGameInfo.mReserved = "reserved string-&&" + System.currentTimeMillis();
