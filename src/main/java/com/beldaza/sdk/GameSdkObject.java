@@ -171,13 +171,13 @@ public class GameSdkObject extends SdkCommonObject {
         getParentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GPSDKPlayerInfo mPlayerInfo = new GPSDKPlayerInfo();
-                mPlayerInfo.mGameLevel = "" + GameSdkObject.this.playerData.getLevel();
-                mPlayerInfo.mPlayerId = "" + GameSdkObject.this.playerData.getRoleId();
-                mPlayerInfo.mPlayerNickName = GameSdkObject.this.playerData.getRoleName();
-                mPlayerInfo.mServerId = GameSdkObject.this.playerData.getServerNo();
-                mPlayerInfo.mServerName = GameSdkObject.this.playerData.getServerName();
-                GPApiFactory.getGPApi().uploadPlayerInfo(mPlayerInfo, uploadObserver);
+                GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
+                playerInfo.mGameLevel = "" + GameSdkObject.this.playerData.getLevel();
+                playerInfo.mPlayerId = "" + GameSdkObject.this.playerData.getRoleId();
+                playerInfo.mPlayerNickName = GameSdkObject.this.playerData.getRoleName();
+                playerInfo.mServerId = GameSdkObject.this.playerData.getServerNo();
+                playerInfo.mServerName = GameSdkObject.this.playerData.getServerName();
+                GPApiFactory.getGPApi().uploadPlayerInfo(playerInfo, uploadObserver);
             }
         });
 
@@ -227,27 +227,27 @@ public class GameSdkObject extends SdkCommonObject {
                 // Float division keeps the fraction. For example, 650 becomes 6.5, which is
                 // formatted as "6.50" and parsed back to 6.5 with two decimals at most.
                 float itemPrice = payData.getProductRealPrice() / 100.0f;
-                DecimalFormat fnum = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
+                DecimalFormat priceFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
-                GPSDKGamePayment mGameInfo = new GPSDKGamePayment();
-                mGameInfo.mItemName = payData.getProductName();
-                mGameInfo.mPaymentDes = payData.getDescription();
-                mGameInfo.mItemPrice = Float.parseFloat(fnum.format(itemPrice));
-                mGameInfo.mCurrentActivity = getParentActivity();
-                mGameInfo.mSerialNumber = payData.getMyOrderId();
-                mGameInfo.mItemId = payData.getProductId();
+                GPSDKGamePayment payment = new GPSDKGamePayment();
+                payment.mItemName = payData.getProductName();
+                payment.mPaymentDes = payData.getDescription();
+                payment.mItemPrice = Float.parseFloat(priceFormat.format(itemPrice));
+                payment.mCurrentActivity = getParentActivity();
+                payment.mSerialNumber = payData.getMyOrderId();
+                payment.mItemId = payData.getProductId();
                 // The current time in milliseconds is appended, so this value differs on every
                 // request.
-                mGameInfo.mReserved = "reserved string-&&" + System.currentTimeMillis();
+                payment.mReserved = "reserved string-&&" + System.currentTimeMillis();
                 // These extras must be Strings under exactly these keys. A non-String value throws
                 // ClassCastException.
-                mGameInfo.mPlayerId = (String) GameSdkObject.this.payData.getEx().get("UserRoleId");
-                mGameInfo.mPlayerNickName = (String) GameSdkObject.this.payData.getEx().get("UserRoleName");
-                mGameInfo.mServerId = (String) GameSdkObject.this.payData.getEx().get("UserServerId");
-                mGameInfo.mServerName = (String) GameSdkObject.this.payData.getEx().get("UserServerName");
+                payment.mPlayerId = (String) GameSdkObject.this.payData.getEx().get("UserRoleId");
+                payment.mPlayerNickName = (String) GameSdkObject.this.payData.getEx().get("UserRoleName");
+                payment.mServerId = (String) GameSdkObject.this.payData.getEx().get("UserServerId");
+                payment.mServerName = (String) GameSdkObject.this.payData.getEx().get("UserServerName");
                 // A missing GameMoneyAmount makes parseFloat throw, so buy is never called.
-                mGameInfo.mRate = Float.parseFloat((String) GameSdkObject.this.payData.getEx().get("GameMoneyAmount"));
-                GPApiFactory.getGPApi().buy(mGameInfo, payObserver);
+                payment.mRate = Float.parseFloat((String) GameSdkObject.this.payData.getEx().get("GameMoneyAmount"));
+                GPApiFactory.getGPApi().buy(payment, payObserver);
             }
         });
     }
@@ -329,10 +329,10 @@ public class GameSdkObject extends SdkCommonObject {
     private IGPUserObsv loginObserver = new IGPUserObsv() {
 
         @Override
-        public void onFinish(GPUserResult obj) {
+        public void onFinish(GPUserResult result) {
             // Code 0 reports the SDK's uin, token and account name with code 4. Code 1 reports an
             // empty LoginData with code 5. Other codes produce no callback.
-            switch (obj.mErrCode) {
+            switch (result.mErrCode) {
                 case 0:
                     //登陆成功
                     toastMakeText("登录成功");
